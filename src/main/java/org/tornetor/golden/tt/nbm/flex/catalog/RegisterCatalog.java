@@ -138,7 +138,7 @@ implements CatalogReader, CatalogDescriptor, EntityResolver{
 		if (MXML.equals(systemId))
 		  return new InputSource(MXML_URL);
 
-		// The null check must come before endsWith; for example, both "flex3.xsd" and
+		// The null check must come before endsWith. Both "flex3.xsd" and
 		// ".../schemas/flex3.xsd" map to the bundled copy.
 		if (systemId != null && systemId.endsWith(MXML_XSD))
 		  return new InputSource(MXML_URL);
